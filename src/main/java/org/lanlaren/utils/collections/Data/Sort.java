@@ -1,0 +1,5 @@
+package org.lanlaren.utils.collections.Data;
+
+public enum Sort {
+	ESC, ASC
+}

@@ -1,0 +1,46 @@
+/*
+ * Scores how alike a list of strings is as the mean of StrSimilarity.SimilarDegree2 over every
+ * unordered pair.
+ */
+package org.lanlaren.utils.pandas;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class NumbersSimilarity {
+	
+	public static double wholeNumbersSimilarity(List<String> numberLsist){
+		int limit = 500;
+		//获取最终的列表
+		List<String> finalList = new LinkedList<>();
+		// Lists above 500 are cut to 500 random draws, repeats allowed, capping the pairs at
+		// 124,750.
+		if(numberLsist.size() > 500){
+			for(int i = 0;i<500;i++){
+				int index = (int)(1+Math.random()*500);
+				finalList.add(numberLsist.get(index));
+			}
+		}else {
+			if (numberLsist.size() <= 0)
+				return 0;
+			else {
+				finalList.addAll(numberLsist);
+			}
+		}
+
+		// With three strings, pairNum ends at 3 and the result is the sum of three scores divided
+		// by 3.
+		int pairNum = 0;
+		double sum = 0;
+		for(int i = 0; i< finalList.size();i++){
+			for(int j= i+1;j < finalList.size();j++){
+				++pairNum;
+				double simi = StrSimilarity.SimilarDegree2(finalList.get(i), finalList.get(j));
+				sum+=simi;
+			}
+		}
+
+		double wholeSimi = sum / pairNum;
+		return wholeSimi;
+	}
+}

@@ -1,0 +1,6 @@
+package org.lanlaren.utils.systemMonitor;
+
+public interface IMonitorService {
+	
+	MonitorInfoBean getMonitorInfoBean() throws Exception;
+}

@@ -1,0 +1,24 @@
+package org.lanlaren.utils.systemMonitor;
+
+import java.lang.management.ManagementFactory;
+import java.lang.management.MemoryMXBean;
+import java.lang.management.OperatingSystemMXBean;
+
+public class MonitorServiceImpl2 {
+	
+    public static void main(String[] args) {
+    	OperatingSystemMXBean osmxb = ManagementFactory.getOperatingSystemMXBean();
+    	System.out.println(osmxb.getVersion());
+    	System.out.println(osmxb.getName());
+    	System.out.println(osmxb.getArch());
+    	System.out.println(osmxb.getAvailableProcessors());
+    	
+    	MemoryMXBean osmxb2 = ManagementFactory.getMemoryMXBean();
+    	System.out.println(osmxb2.getHeapMemoryUsage());
+    	System.out.println(osmxb2.getNonHeapMemoryUsage());
+    	System.out.println(osmxb2.getObjectPendingFinalizationCount());
+
+    }
+    
+
+}
