@@ -17,13 +17,16 @@ public class DateUtil {
 				}
 			};
 		}
-		return threadLocal.get();
+		//每次按传入的格式设置,避免沿用线程第一次使用的格式
+		SimpleDateFormat sdf = threadLocal.get();
+		sdf.applyPattern(dateFormat);
+		return sdf;
 	}
 	
 	public static void main(String [] args) throws ParseException {
 		String dateFormat="yyyy-MM-dd HH:mm:ss";
 		SimpleDateFormat sdf= getSDFByThreadLocal(dateFormat);
-		Date date = sdf.parse(dateFormat);
+		Date date = sdf.parse("2019-01-02 03:04:05");
 		System.err.println(date);
 	}
 

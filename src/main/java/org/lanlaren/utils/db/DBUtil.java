@@ -28,8 +28,8 @@ public class DBUtil {
     static {
         //初始化数据库
         initDB();
-        //数据库线程池的清理任务
-        new Thread(new Runnable() {
+        //数据库线程池的清理任务,守护线程,不阻止JVM退出
+        Thread cleaner = new Thread(new Runnable() {
             public void run() {
                 logger.info("启动自动清理线程池任务....");
                 while (true) {
@@ -44,7 +44,9 @@ public class DBUtil {
                     logger.info("清理线程池结束");
                 }
             }
-        }).start();
+        });
+        cleaner.setDaemon(true);
+        cleaner.start();
     }
 
 

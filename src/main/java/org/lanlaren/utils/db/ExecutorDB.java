@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Id;
@@ -302,7 +303,7 @@ public class ExecutorDB {
                 }
                 //跳过与数据库相同的属性
                 try {
-                    if (!BeanUtils.getProperty(instance, fieldName).equals(BeanUtils.getProperty(model, fieldName))) {
+                    if (!Objects.equals(BeanUtils.getProperty(instance, fieldName), BeanUtils.getProperty(model, fieldName))) {
                         sb.append(columnName + "=?,");
                         params.add(value);
                     }
