@@ -1,0 +1,34 @@
+package org.lanlaren.utils.db;
+
+import javax.persistence.Column;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+/**
+ * 测试用的实体,主键由数据库生成
+ */
+@Table(name = "tb_item")
+public class TbItem {
+
+    @Id
+    @Column(name = "id")
+    private Long id;
+
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
