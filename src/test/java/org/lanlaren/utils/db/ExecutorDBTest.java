@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -106,6 +107,27 @@ public class ExecutorDBTest {
             db.update("DROP TABLE tb_item");
         }
         assertFalse(db.isExistsSpecTable(TbItem.class));
+    }
+
+    @Test
+    public void timestampFieldIsWrittenAndReadBack() {
+        assertTrue(db.createTable("CREATE TABLE tb_item (id BIGSERIAL PRIMARY KEY, name VARCHAR(50), at TIMESTAMP)"));
+        try {
+            TbItem item = new TbItem();
+            item.setId(1L);
+            item.setAt(Timestamp.valueOf("2019-01-02 03:04:05"));
+            assertTrue(db.add(item));
+            item.setAt(Timestamp.valueOf("2020-05-06 07:08:09"));
+            assertTrue(db.update(item));
+            assertEquals(Timestamp.valueOf("2020-05-06 07:08:09"), db.findById(1L, TbItem.class).getAt());
+            TbItem empty = new TbItem();
+            empty.setId(2L);
+            empty.setName("no time");
+            assertTrue(db.add(empty));
+            assertNull(db.findById(2L, TbItem.class).getAt());
+        } finally {
+            db.update("DROP TABLE tb_item");
+        }
     }
 
     @Test

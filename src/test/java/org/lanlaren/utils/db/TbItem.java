@@ -1,5 +1,7 @@
 package org.lanlaren.utils.db;
 
+import java.sql.Timestamp;
+
 import javax.persistence.Column;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -16,6 +18,8 @@ public class TbItem {
 
     private String name;
 
+    private Timestamp at;
+
     public Long getId() {
         return id;
     }
@@ -30,5 +34,13 @@ public class TbItem {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Timestamp getAt() {
+        return at;
+    }
+
+    public void setAt(Timestamp at) {
+        this.at = at;
     }
 }
