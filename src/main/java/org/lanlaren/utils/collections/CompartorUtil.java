@@ -16,10 +16,10 @@ public class CompartorUtil {
 
 	public static <T extends Number> int getNumberDIFValue(T o1, T o2) {
 		if (o1.getClass().equals(Integer.class)) {
-			int value = (Integer) o1 - (Integer) o2;
+			int value = Integer.compare((Integer) o1, (Integer) o2);
 			return (value > 0) ? 1 : ((value == 0) ? 0 : -1);
 		} else if (o1.getClass().equals(Long.class)) {
-			long value = (Long) o1 - (Long) o2;
+			long value = Long.compare((Long) o1, (Long) o2);
 			return (value > 0) ? 1 : ((value == 0) ? 0 : -1);
 		} else if (o1.getClass().equals(Float.class)) {
 			float value = (Float) o1 - (Float) o2;

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.concurrent.CompletableFuture;
 
 import org.lanlaren.utils.environment.EnvironmentUtil;
 import org.slf4j.Logger;
@@ -38,6 +39,7 @@ public class ProcessExecutorWithWebScoket {
 			result = process.waitFor();
 		}catch (InterruptedException e){
 			e.printStackTrace();
+			result = 1;
 		}
 		if (ProcessExecutorWithWebScoket.SUCCESS == result){
 			logger.info(ProcessExecutorWithWebScoket.SUCCESS_MESSAGE+",output:"+output);
@@ -48,7 +50,9 @@ public class ProcessExecutorWithWebScoket {
 	}
 
 	private static String readProcessOutput(Process process) {
-		return read(process.getInputStream(), System.out) + '\n' + read(process.getErrorStream(), System.err);
+		//错误流在另一个线程中读取,避免其管道写满后程序阻塞
+		CompletableFuture<String> error = CompletableFuture.supplyAsync(() -> read(process.getErrorStream(), System.err));
+		return read(process.getInputStream(), System.out) + '\n' + error.join();
 	}
 
 	private static String read(InputStream inputStream , PrintStream out) {

@@ -67,7 +67,7 @@ public class ExecSql02 {
 		//预编译sql语句
 		PreparedStatement stmt=conn.prepareStatement(sql);
 		
-		if(sql.indexOf("select")!=-1){
+		if(sql.trim().toLowerCase().startsWith("select")){
 			//执行查询语句
 			stmt.executeQuery();
 		}else{

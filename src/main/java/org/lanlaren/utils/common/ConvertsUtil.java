@@ -24,7 +24,7 @@ public class ConvertsUtil {
 			return Integer.parseInt(value);
 		} else if (type.equals(Short.class) || type.equals(short.class)) {
 			if(value==null) {
-				return 0;
+				return (short)0;
 			}
 			return Short.parseShort(value);
 		} else if (type.equals(Integer.class) || type.equals(int.class)) {
@@ -155,7 +155,9 @@ public class ConvertsUtil {
 	}
 
 	public static byte[] convertToBytes(Object obj) {
-		if (obj.getClass().equals(String.class)) {
+		if (obj == null) {
+			return null;
+		} else if (obj.getClass().equals(String.class)) {
 			return Bytes.toBytes(obj.toString());
 		} else if (obj.getClass().equals(int.class) || obj.getClass().equals(Integer.class)) {
 			return Bytes.toBytes(Integer.parseInt(obj.toString()));

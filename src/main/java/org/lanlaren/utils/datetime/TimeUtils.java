@@ -34,10 +34,10 @@ public class TimeUtils {
 				huanbiTimeValue = sdf.format(cal.getTime());
 
 				cal.setTime(sdf.parse(currentTime));
+				cal.add(Calendar.YEAR, -1);
+				tongbiTimeValue = sdf.format(cal.getTime());
 			} catch (ParseException e) {
 			}
-			cal.add(Calendar.YEAR, -1);
-			tongbiTimeValue = sdf.format(cal.getTime());
 
 		} else if ("week".equals(timeType)) {
 			String[] param = currentTime.split("-");
@@ -154,7 +154,8 @@ public class TimeUtils {
 				}
 
 			} else if ("month".equals(timeType)) {
-				// 若时间单位为"月"
+				// 若时间单位为"月",从每月1日起算,避免31日等日期跨月
+				cal.set(Calendar.DAY_OF_MONTH, 1);
 				String[] param1 = beginTimeValue.split("-");
 				int year1 = Integer.parseInt(param1[0]);
 
@@ -179,8 +180,7 @@ public class TimeUtils {
 				boolean flag = true;
 				while (startDate <= endDate) {
 					if (flag == true) {
-						timeNodesList.add(cal.get(Calendar.YEAR) + "-m-"
-								+ cal.get(Calendar.MONTH));
+						timeNodesList.add(year1 + "-m-" + month1);
 					}
 					flag = false;
 					timeNodesList.add(cal.get(Calendar.YEAR) + "-m-"

@@ -1,12 +1,10 @@
 /*
- * Reads a classpath resource as text by resolving it to a file-system path and reading it line by
- * line.
+ * Reads a classpath resource as text by opening its URL, in a folder or a jar, and reading it line
+ * by line.
  */
 package org.lanlaren.utils.file;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -32,9 +30,7 @@ public class ResourceFileUtil {
 		String filePathStr = filePath.getPath();
 		StringBuffer sb = new StringBuffer();
 		try {
-			File file = new File(filePathStr);
-			InputStreamReader read = new InputStreamReader(new FileInputStream(
-					file));
+			InputStreamReader read = new InputStreamReader(filePath.openStream());
 			BufferedReader br = new BufferedReader(read);
 			String str = null;
 			while ((str = br.readLine()) != null) {

@@ -17,11 +17,11 @@ public class NumbersSimilarity {
 		// 124,750.
 		if(numberLsist.size() > 500){
 			for(int i = 0;i<500;i++){
-				int index = (int)(1+Math.random()*500);
+				int index = (int)(Math.random()*numberLsist.size());
 				finalList.add(numberLsist.get(index));
 			}
 		}else {
-			if (numberLsist.size() <= 0)
+			if (numberLsist.size() <= 1)
 				return 0;
 			else {
 				finalList.addAll(numberLsist);

@@ -22,6 +22,9 @@ public class Strings {
 		// empty fields are filled with padChar so that String.split keeps them
 		char padChar = '\t';
 		int length = str.length();
+		if(length == 0){
+			return new String[]{""};
+		}
 		List<Character> list = new LinkedList<Character>();
 		char startChar = str.charAt(0);
 		

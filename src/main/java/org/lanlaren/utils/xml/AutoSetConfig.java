@@ -54,7 +54,8 @@ public class AutoSetConfig {
 				}
 			}
 		} catch (DocumentException e) {
-			System.out.println(e.getMessage());
+			//解析失败时不再继续,以免用空值覆盖properties文件
+			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 	}
 

@@ -21,5 +21,7 @@ public class ExecSql02Test {
 		ExecSql02.main(new String[] { "-ip", "localhost", "-port", "5432", "-dbName", "utils", "-user", "postgres",
 				"-password", "postgres", "-sql", "INSERT INTO tb_user (user_id, username) VALUES ('cli-1', 'cli')" });
 		assertEquals("cli", db.findById("cli-1", TbUser.class).getUserName());
+		ExecSql02.main(new String[] { "-ip", "localhost", "-port", "5432", "-dbName", "utils", "-user", "postgres",
+				"-password", "postgres", "-sql", "SELECT user_id FROM tb_user" });
 	}
 }

@@ -38,5 +38,6 @@ public class ConvertsUtilTest {
 		}
 		assertArrayEquals(values, back);
 		assertNull(ConvertsUtil.bytesToValue(String.class, null));
+		assertNull(ConvertsUtil.convertToBytes(null));
 	}
 }

@@ -35,6 +35,7 @@ public class DateTimeTest {
 	public void timeNodesListTheRange() {
 		assertEquals(Arrays.asList("2019-02-27", "2019-02-28", "2019-03-01"), TimeUtils.getTimeNodes("day", "2019-02-27", "2019-03-01"));
 		assertEquals(Arrays.asList("2018-m-11", "2018-m-12", "2019-m-1", "2019-m-2"), TimeUtils.getTimeNodes("month", "2018-m-11", "2019-m-2"));
+		assertEquals(Arrays.asList("2018-m-12", "2019-m-1"), TimeUtils.getTimeNodes("month", "2018-m-12", "2019-m-1"));
 		assertEquals(Arrays.asList("2017", "2018", "2019"), TimeUtils.getTimeNodes("year", "2017", "2019"));
 	}
 

@@ -34,5 +34,6 @@ public class FileTest {
 		assertTrue(content.contains("\nCREATE TABLE IF NOT EXISTS tb_user (\n"));
 		assertTrue(content.endsWith(");\n"));
 		assertNull(ResourceFileUtil.getResourceFileContent("no-such-file.txt"));
+		assertEquals("a b\n", ResourceFileUtil.getResourceFileContent("name with space.txt"));
 	}
 }

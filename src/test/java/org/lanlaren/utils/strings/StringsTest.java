@@ -16,6 +16,7 @@ public class StringsTest {
 		assertArrayEquals(new String[] { "", "", "a", "" }, Strings.split(",,a,", ','));
 		assertArrayEquals(new String[] { "a", "", "b" }, Strings.split("a||b", '|'));
 		assertArrayEquals(new String[] { "" }, Strings.split(",", ','));
+		assertArrayEquals(new String[] { "" }, Strings.split("", ','));
 		assertTrue(Capture.output(() -> Strings.main(new String[0])).endsWith(":5\n:0\n:0\n:3\n:2\n:0\n"));
 	}
 

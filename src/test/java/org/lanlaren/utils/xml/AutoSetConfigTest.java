@@ -1,6 +1,7 @@
 package org.lanlaren.utils.xml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,5 +30,17 @@ public class AutoSetConfigTest {
 		assertEquals(Arrays.asList("other=1", "sqlserver_driver=com.microsoft.sqlserver.jdbc.SQLServerDriver",
 				"sqlserver_connection=jdbc:sqlserver://h1:1433;DatabaseName=d1", "sqlserver_username=u1", "sqlserver_password=p1",
 				"pg_connection=jdbc:postgresql://h2:5432/d2", "pg_username=u2", "pg_password=p2"), Files.readAllLines(properties.toPath()));
+	}
+
+	@Test
+	public void missingXmlLeavesPropertiesAlone() throws Exception {
+		File properties = folder.newFile("config.properties");
+		Files.write(properties.toPath(), Arrays.asList("pg_connection=old"));
+		try {
+			AutoSetConfig.main(new String[] { new File(folder.getRoot(), "missing.xml").getPath(), properties.getPath() });
+			fail();
+		} catch (RuntimeException e) {
+			assertEquals(Arrays.asList("pg_connection=old"), Files.readAllLines(properties.toPath()));
+		}
 	}
 }
