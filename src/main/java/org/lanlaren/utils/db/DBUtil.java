@@ -38,9 +38,14 @@ public class DBUtil {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    //清空数据库连接池映射
-                    dbMap.clear();
-                    DBUtil.initDB();
+                    //关闭旧的连接池并清空映射后重建,重建期间其他线程等待
+                    synchronized (dbMap) {
+                        for (DBModel dbModel : dbMap.values()) {
+                            dbModel.getDs().close();
+                        }
+                        dbMap.clear();
+                        DBUtil.initDB();
+                    }
                     logger.info("清理线程池结束");
                 }
             }
@@ -129,7 +134,9 @@ public class DBUtil {
     public static Connection getConnection(Integer serialNumber) {
         DBModel dbModel = dbMap.get(serialNumber);
         if (dbModel == null) {
-            logger.error(String.format("请检序列号为[%s]的查数据库配置！", serialNumber));
+            String message = String.format("请检序列号为[%s]的查数据库配置！", serialNumber);
+            logger.error(message);
+            throw new IllegalArgumentException(message);
         }
         //线程关联连接
         ThreadLocal<Connection> tl = dbModel.getTl();
@@ -138,7 +145,7 @@ public class DBUtil {
             try {
                 conn = dbModel.getDs().getConnection();
             } catch (SQLException e) {
-                e.printStackTrace();
+                throw new IllegalStateException("获取数据库连接失败", e);
             }
             tl.set(conn);
         }
@@ -152,7 +159,7 @@ public class DBUtil {
     public static void close(Integer serialNumber) {
         DBModel dbModel = dbMap.get(serialNumber);
         ThreadLocal<Connection> tl = dbModel.getTl();
-        Connection conn = null;
+        Connection conn = tl.get();
         if (conn != null) {
             try {
                 conn.close();

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.persistence.Column;
 import javax.persistence.Id;
@@ -39,8 +40,8 @@ public class ExecutorDB {
     private static Logger logger = MyLogger.getLogger(ExecutorDB.class);
 
     //两个实现对象->表字段的内部映射
-    private static Map<String, Map<String, String>> beanFieldNameAndColumnNameMapping = new HashMap<String, Map<String, String>>();
-    private static Map<String, Map<String, String>> columnNameAndBeanFieldNameMapping = new HashMap<String, Map<String, String>>();
+    private static Map<String, Map<String, String>> beanFieldNameAndColumnNameMapping = new ConcurrentHashMap<String, Map<String, String>>();
+    private static Map<String, Map<String, String>> columnNameAndBeanFieldNameMapping = new ConcurrentHashMap<String, Map<String, String>>();
 
     //数据库序列号
     private int serialNumber;
@@ -88,6 +89,14 @@ public class ExecutorDB {
     }
 
     /**
+     * 获取带schema的表名
+     */
+    private String getSchemaTableName(Class<?> clazz) {
+        String schema = getTableschema(clazz);
+        return schema.equals("") ? getTableName(clazz) : schema + "." + getTableName(clazz);
+    }
+
+    /**
      * 获取表的主键列名
      */
     private String getIDColumn(Class<?> clazz) {
@@ -95,7 +104,7 @@ public class ExecutorDB {
         Field[] fields = clazz.getDeclaredFields();
         for (Field field : fields) {
             if (field.isAnnotationPresent(Id.class)) {
-                fieldName = field.getAnnotation(Column.class).name();
+                fieldName = this.getBeanFieldNameAndColumnNameMapping(clazz).get(field.getName());
                 break;
             }
         }
@@ -279,7 +288,7 @@ public class ExecutorDB {
         Class<?> clazz = model.getClass();
         Object instance = this.findById(this.getIdValue(model), clazz);
         StringBuilder sb = new StringBuilder("UPDATE ");
-        String tableName = this.getTableName(clazz);
+        String tableName = this.getSchemaTableName(clazz);
         sb.append(tableName).append(" SET ");
         List<java.lang.reflect.Field> fields = JackBeanUtil.getBeanFieldsByClass(clazz);
         //获取字段与数据库字段映射
@@ -423,7 +432,7 @@ public class ExecutorDB {
     public <T> long count(String condition, Class<T> clazz) {
         Connection conn = DBUtil.getConnection(this.serialNumber);
         ResultSet rs = null;
-        String sql = "SELECT COUNT(*) FROM " + this.getTableName(clazz) + " " + (condition == null ? "" : condition)
+        String sql = "SELECT COUNT(*) FROM " + this.getSchemaTableName(clazz) + " " + (condition == null ? "" : condition)
                 + ";";
         try {
             PreparedStatement stmt = conn.prepareStatement(sql);
@@ -447,7 +456,7 @@ public class ExecutorDB {
      * 根据主键查询
      */
     public <T> T findById(Object id, Class<T> clazz) {
-        String sql = "SELECT * FROM " + this.getTableName(clazz) + " WHERE " + this.getIDColumn(clazz) + "=?";
+        String sql = "SELECT * FROM " + this.getSchemaTableName(clazz) + " WHERE " + this.getIDColumn(clazz) + "=?";
         List<Object> params = new ArrayList<Object>();
         params.add(id);
         return this.queryOne(sql, params, clazz);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.sql.Connection;
+import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -16,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
+import org.lanlaren.utils.db.data.DBModel;
 import org.lanlaren.utils.db.model.TbUser;
 import org.slf4j.event.SubstituteLoggingEvent;
 import org.slf4j.helpers.SubstituteLogger;
@@ -95,7 +98,7 @@ public class ExecutorDBTest {
 
     @Test
     public void createTableAndGetGeneratedId() {
-        assertTrue(db.createTable("CREATE TABLE tb_item (id BIGSERIAL PRIMARY KEY, name VARCHAR(50))"));
+        assertTrue(db.createTable("CREATE SCHEMA IF NOT EXISTS item; CREATE TABLE item.tb_item (id BIGSERIAL PRIMARY KEY, name VARCHAR(50))"));
         try {
             assertTrue(db.isExistsSpecTable(TbItem.class));
             TbItem item = new TbItem();
@@ -104,14 +107,14 @@ public class ExecutorDBTest {
             assertNotNull(id);
             assertEquals("pen", db.findById(id, TbItem.class).getName());
         } finally {
-            db.update("DROP TABLE tb_item");
+            db.update("DROP TABLE item.tb_item");
         }
         assertFalse(db.isExistsSpecTable(TbItem.class));
     }
 
     @Test
     public void timestampFieldIsWrittenAndReadBack() {
-        assertTrue(db.createTable("CREATE TABLE tb_item (id BIGSERIAL PRIMARY KEY, name VARCHAR(50), at TIMESTAMP)"));
+        assertTrue(db.createTable("CREATE SCHEMA IF NOT EXISTS item; CREATE TABLE item.tb_item (id BIGSERIAL PRIMARY KEY, name VARCHAR(50), at TIMESTAMP)"));
         try {
             TbItem item = new TbItem();
             item.setId(1L);
@@ -125,8 +128,9 @@ public class ExecutorDBTest {
             empty.setName("no time");
             assertTrue(db.add(empty));
             assertNull(db.findById(2L, TbItem.class).getAt());
+            assertEquals(2, db.count(null, TbItem.class));
         } finally {
-            db.update("DROP TABLE tb_item");
+            db.update("DROP TABLE item.tb_item");
         }
     }
 
@@ -137,11 +141,13 @@ public class ExecutorDBTest {
         Thread worker = new Thread(() -> {
             try {
                 DBUtil.begin(1);
-                db.add(user("test-5", "tx", null));
+                Connection conn = DBUtil.getConnection(1);
+                conn.createStatement().executeUpdate("INSERT INTO tb_user (user_id, username) VALUES ('test-5', 'tx')");
                 DBUtil.rollback(1);
-                assertNull(db.findById("test-5", TbUser.class));
-                db.add(user("test-6", "tx", null));
+                conn.createStatement().executeUpdate("INSERT INTO tb_user (user_id, username) VALUES ('test-6', 'tx')");
                 DBUtil.commit(1);
+                DBUtil.close(1);
+                assertTrue(conn.isClosed());
             } catch (Throwable e) {
                 errors.add(e);
             }
@@ -151,7 +157,31 @@ public class ExecutorDBTest {
         if (!errors.isEmpty()) {
             throw errors.get(0);
         }
+        assertNull(db.findById("test-5", TbUser.class));
         assertNotNull(db.findById("test-6", TbUser.class));
+    }
+
+    @Test
+    public void connectionFailuresAreThrown() {
+        try {
+            DBUtil.getConnection(42);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("请检序列号为[42]的查数据库配置！", e.getMessage());
+        }
+        DBModel unreachable = new DBModel();
+        unreachable.getDs().setJdbcUrl("jdbc:postgresql://localhost:1/utils");
+        unreachable.getDs().setAcquireRetryAttempts(1);
+        DBUtil.dbMap.put(42, unreachable);
+        try {
+            DBUtil.begin(42);
+            fail();
+        } catch (Exception e) {
+            assertTrue(e.getCause() instanceof SQLException);
+        } finally {
+            DBUtil.dbMap.remove(42);
+            unreachable.getDs().close();
+        }
     }
 
     @Test

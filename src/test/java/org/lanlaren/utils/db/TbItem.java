@@ -2,18 +2,16 @@ package org.lanlaren.utils.db;
 
 import java.sql.Timestamp;
 
-import javax.persistence.Column;
 import javax.persistence.Id;
 import javax.persistence.Table;
 
 /**
- * 测试用的实体,主键由数据库生成
+ * 测试用的实体,主键由数据库生成,主键没有Column注解,表在schema item下
  */
-@Table(name = "tb_item")
+@Table(name = "tb_item", schema = "item")
 public class TbItem {
 
     @Id
-    @Column(name = "id")
     private Long id;
 
     private String name;
