@@ -235,12 +235,7 @@ public class ExecutorDB {
     private <T> String generateAddSQL(T model, List<Object> params) {
         Class<?> clazz = model.getClass();
         StringBuilder sb = new StringBuilder("INSERT INTO ");
-        String tableName = getTableName(clazz);
-        String schema = getTableschema(clazz);
-        if (!schema.equals("")) {
-            sb.append(schema + ".");
-        }
-        sb.append(tableName).append(" (");
+        sb.append(getSchemaTableName(clazz)).append(" (");
         List<java.lang.reflect.Field> fields = JackBeanUtil.getBeanFieldsByClass(clazz);
         List<String> columnsList = new ArrayList<String>();
         List<Object> valuesList = new ArrayList<Object>();
