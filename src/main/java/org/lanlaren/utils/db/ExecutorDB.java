@@ -76,16 +76,14 @@ public class ExecutorDB {
      * 获取表名
      */
     public String getTableName(Class<?> clazz) {
-        String tableName = clazz.getAnnotation(Table.class).name();
-        return tableName;
+        return clazz.getAnnotation(Table.class).name();
     }
 
     /**
      * 获取schema
      */
     public String getTableschema(Class<?> clazz) {
-        String schema = clazz.getAnnotation(Table.class).schema();
-        return schema;
+        return clazz.getAnnotation(Table.class).schema();
     }
 
     /**
@@ -139,11 +137,11 @@ public class ExecutorDB {
      */
     private void initMapping(Class<?> clazz) {
         String tableName = getTableName(clazz);
-        Map<String, String> map1 = columnNameAndBeanFieldNameMapping.get(tableName);
-        Map<String, String> map2 = beanFieldNameAndColumnNameMapping.get(tableName);
-        if (map1 == null && map2 == null) {
-            map1 = new HashMap<String, String>();
-            map2 = new HashMap<String, String>();
+        Map<String, String> columnAndFieldMap = columnNameAndBeanFieldNameMapping.get(tableName);
+        Map<String, String> fieldAndColumnMap = beanFieldNameAndColumnNameMapping.get(tableName);
+        if (columnAndFieldMap == null && fieldAndColumnMap == null) {
+            columnAndFieldMap = new HashMap<String, String>();
+            fieldAndColumnMap = new HashMap<String, String>();
             List<java.lang.reflect.Field> fields = JackBeanUtil.getBeanFieldsByClass(clazz);
             for (java.lang.reflect.Field field : fields) {
                 String fieldName = field.getName();
@@ -155,11 +153,11 @@ public class ExecutorDB {
                 } else {
                     dbColumnName = fieldName;
                 }
-                map1.put(dbColumnName.toLowerCase(), fieldName);
-                map2.put(fieldName, dbColumnName.toLowerCase());
+                columnAndFieldMap.put(dbColumnName.toLowerCase(), fieldName);
+                fieldAndColumnMap.put(fieldName, dbColumnName.toLowerCase());
             }
-            columnNameAndBeanFieldNameMapping.put(tableName, map1);
-            beanFieldNameAndColumnNameMapping.put(tableName, map2);
+            columnNameAndBeanFieldNameMapping.put(tableName, columnAndFieldMap);
+            beanFieldNameAndColumnNameMapping.put(tableName, fieldAndColumnMap);
         }
     }
 
@@ -271,8 +269,7 @@ public class ExecutorDB {
         }
         sb.deleteCharAt(sb.length() - 1);
         sb.append(");");
-        String sql = sb.toString();
-        return sql;
+        return sb.toString();
     }
 
     private <T> String generateUpdateSQL(T model) {
@@ -490,7 +487,7 @@ public class ExecutorDB {
             }
             rs = stmt.executeQuery();
             //字段列-->bean字段的映射
-            Map<String, String> filedAndColumnMap = this.getColumnNameAndBeanFieldNameMapping(clazz);
+            Map<String, String> columnAndFieldMap = this.getColumnNameAndBeanFieldNameMapping(clazz);
             //获取表的字段
             List<String> columns = this.getColumnsList(rs);
             //构建实体
@@ -498,7 +495,7 @@ public class ExecutorDB {
                 T model = clazz.newInstance();
                 for (String column : columns) {
                     Object value = rs.getObject(column);
-                    String fieldName = filedAndColumnMap.get(column);
+                    String fieldName = columnAndFieldMap.get(column);
                     if (fieldName == null) continue;
                     try {
                         BeanUtils.setProperty(model, fieldName, value);
