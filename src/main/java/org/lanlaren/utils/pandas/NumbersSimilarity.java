@@ -9,22 +9,22 @@ import java.util.List;
 
 public class NumbersSimilarity {
 	
-	public static double wholeNumbersSimilarity(List<String> numberLsist){
+	public static double wholeNumbersSimilarity(List<String> numberList){
 		int limit = 500;
 		//获取最终的列表
 		List<String> finalList = new LinkedList<>();
 		// Lists above 500 are cut to 500 random draws, repeats allowed, capping the pairs at
 		// 124,750.
-		if(numberLsist.size() > 500){
-			for(int i = 0;i<500;i++){
-				int index = (int)(Math.random()*numberLsist.size());
-				finalList.add(numberLsist.get(index));
+		if(numberList.size() > limit){
+			for(int i = 0;i<limit;i++){
+				int index = (int)(Math.random()*numberList.size());
+				finalList.add(numberList.get(index));
 			}
 		}else {
-			if (numberLsist.size() <= 1)
+			if (numberList.size() <= 1)
 				return 0;
 			else {
-				finalList.addAll(numberLsist);
+				finalList.addAll(numberList);
 			}
 		}
 
@@ -35,12 +35,10 @@ public class NumbersSimilarity {
 		for(int i = 0; i< finalList.size();i++){
 			for(int j= i+1;j < finalList.size();j++){
 				++pairNum;
-				double simi = StrSimilarity.SimilarDegree2(finalList.get(i), finalList.get(j));
-				sum+=simi;
+				sum+=StrSimilarity.SimilarDegree2(finalList.get(i), finalList.get(j));
 			}
 		}
 
-		double wholeSimi = sum / pairNum;
-		return wholeSimi;
+		return sum / pairNum;
 	}
 }
