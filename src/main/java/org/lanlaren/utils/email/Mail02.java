@@ -25,7 +25,7 @@ public class Mail02{
 	
 	private String password;
 
-	public void sendEmail(List<String> recivers, String subject, String body) {
+	public void sendEmail(List<String> receivers, String subject, String body) {
 		HtmlEmail email = new HtmlEmail();
 		try {
 			LOG.info(" begin to send the email!");
@@ -36,8 +36,8 @@ public class Mail02{
 			// user serves as the sender address and from only as its display name.
 			email.setFrom(user, from); 
 			email.setAuthentication(user, password);
-			for (String revicer : recivers) {
-				email.addTo(revicer);
+			for (String receiver : receivers) {
+				email.addTo(receiver);
 			}
 			email.setSubject(subject);
 			email.setHtmlMsg(body);  
@@ -45,7 +45,7 @@ public class Mail02{
 			// Any failure here, or a null recipient list above, lands in the catch below and is
 			// only logged.
 			email.send();
-			LOG.info(" send email: "+recivers+"; from: "+from+" subject: "+subject
+			LOG.info(" send email: "+receivers+"; from: "+from+" subject: "+subject
 					+", send success!");
 		} catch (Exception e) {
 			LOG.error(" fail to send the mail. ", e);
