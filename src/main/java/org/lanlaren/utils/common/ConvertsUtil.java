@@ -49,7 +49,7 @@ public class ConvertsUtil {
 			return Long.parseLong(value);
 		} else if (type.equals(Boolean.class) || type.equals(boolean.class)) {
 			if(value==null) {
-				return (Boolean)false;
+				return false;
 			}
 			return Boolean.parseBoolean(value);
 		} else {
@@ -163,32 +163,32 @@ public class ConvertsUtil {
 			return Bytes.toBytes(Integer.parseInt(obj.toString()));
 		} else if (obj.getClass().equals(Short.class) || obj.getClass().equals(short.class)) {
 			if(obj==null) {
-				return Bytes.toBytes((short)(0));
+				return Bytes.toBytes((short) 0);
 			}
 			return Bytes.toBytes(Short.parseShort(obj.toString()));
 		} else if (obj.getClass().equals(Integer.class) || obj.getClass().equals(int.class)) {
 			if(obj==null) {
-				return Bytes.toBytes((int)(0));
+				return Bytes.toBytes(0);
 			}
 			return Bytes.toBytes(Integer.parseInt(obj.toString()));
 		} else if (obj.getClass().equals(Float.class) || obj.getClass().equals(float.class)) {
 			if(obj==null) {
-				return Bytes.toBytes((float)(0.0f));
+				return Bytes.toBytes(0.0f);
 			}
 			return Bytes.toBytes(Float.parseFloat(obj.toString()));
 		} else if (obj.getClass().equals(Double.class) || obj.getClass().equals(double.class)) {
 			if(obj==null) {
-				return Bytes.toBytes((double)(0.0d));
+				return Bytes.toBytes(0.0d);
 			}
 			return Bytes.toBytes(Double.parseDouble(obj.toString()));
 		} else if (obj.getClass().equals(Long.class) || obj.getClass().equals(long.class)) {
 			if(obj.toString()==null) {
-				return Bytes.toBytes((long)(0));
+				return Bytes.toBytes(0L);
 			}
 			return Bytes.toBytes(Long.parseLong(obj.toString()));
 		} else if (obj.getClass().equals(Boolean.class) || obj.getClass().equals(boolean.class)) {
 			if(obj==null) {
-				return Bytes.toBytes((boolean)(false));
+				return Bytes.toBytes(false);
 			}
 			return Bytes.toBytes(Boolean.parseBoolean(obj.toString()));
 		} else {
