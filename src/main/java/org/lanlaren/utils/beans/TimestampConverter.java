@@ -14,8 +14,7 @@ public class TimestampConverter implements Converter {
             return null;
         }else {
             if(type==Timestamp.class){
-                Timestamp ts = Timestamp.valueOf(value.toString());
-                return ts;
+                return Timestamp.valueOf(value.toString());
             }
         }
         return null;

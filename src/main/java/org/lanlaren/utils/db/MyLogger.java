@@ -19,8 +19,7 @@ public class MyLogger extends EventRecodingLogger {
     }
 
     public static Logger getLogger(Class clazz) {
-        Logger logger = LoggerFactory.getLogger(clazz);
-        return logger;
+        return LoggerFactory.getLogger(clazz);
     }
 
     @Override

@@ -14,9 +14,7 @@ public class DocUtil {
 			return null;
 		// Takes the text after the last dot: "a/b.tar.gz" gives "gz".
 		String[] arr = filePath.split("\\.");
-		String fileType = arr[arr.length -1];
-		
-		return fileType;
+		return arr[arr.length -1];
 	}
 	
 	public static String getDocName(String filePath){

@@ -31,8 +31,7 @@ public class PanadaMaths {
 		double cos = fenzi/(Math.sqrt(fenmuL) * Math.sqrt(fenmuR));
 		// For main's lists, a dot product of 783 over 27.80 × 28.18 gives cos ≈ 0.9995 and a
 		// result near 0.9997.
-		double sim = 0.5+ 0.5*cos;
-		return sim;
+		return 0.5+ 0.5*cos;
 
 	}
 

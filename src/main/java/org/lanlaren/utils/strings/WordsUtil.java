@@ -2,7 +2,6 @@ package org.lanlaren.utils.strings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -10,7 +9,6 @@ import java.util.regex.Pattern;
 public class WordsUtil {
 
 	public static List<String> splitWords(String words){
-		List<String> wordList = new LinkedList<String>();
 		String regex = ",|，|\\s+|;|；";
 		String[] strAry = words.split(regex);
 		return Arrays.asList(strAry);
