@@ -76,11 +76,11 @@ public class GenerateData {
 		    
 		 // 取开区间(begin, end)内的随机值，落在端点时重新取
 		 private static long random(long begin,long end){
-		  long rtnn = begin + (long)(Math.random() * (end - begin));
-		  if(rtnn == begin || rtnn == end){
+		  long randomValue = begin + (long)(Math.random() * (end - begin));
+		  if(randomValue == begin || randomValue == end){
 		   return random(begin,end);
 		  }
-		  return rtnn;
+		  return randomValue;
 		 }
 
 }

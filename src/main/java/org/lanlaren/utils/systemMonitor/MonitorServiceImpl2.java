@@ -13,10 +13,10 @@ public class MonitorServiceImpl2 {
     	System.out.println(osmxb.getArch());
     	System.out.println(osmxb.getAvailableProcessors());
     	
-    	MemoryMXBean osmxb2 = ManagementFactory.getMemoryMXBean();
-    	System.out.println(osmxb2.getHeapMemoryUsage());
-    	System.out.println(osmxb2.getNonHeapMemoryUsage());
-    	System.out.println(osmxb2.getObjectPendingFinalizationCount());
+    	MemoryMXBean memoryMXBean = ManagementFactory.getMemoryMXBean();
+    	System.out.println(memoryMXBean.getHeapMemoryUsage());
+    	System.out.println(memoryMXBean.getNonHeapMemoryUsage());
+    	System.out.println(memoryMXBean.getObjectPendingFinalizationCount());
 
     }
     
